@@ -1,0 +1,9 @@
+package net.valrerel.abacus.framework;
+
+public interface Audio {
+
+    /**
+     * Loads music from the assets.
+     */
+    Music createMusic(String fileName);
+}

@@ -1,0 +1,12 @@
+package net.valrerel.abacus.framework;
+
+public interface Music {
+
+    void play();
+
+    void pause();
+
+    void setLooping(boolean looping);
+
+    void setVolume(float volume);
+}
