@@ -166,8 +166,8 @@ public class QuizScreen extends AbacusScreen {
 		beads[0][3].setMoved(false);
 		beads[0][4].setMoved(false);
 		
-		abacus=null;
-		abacus=Abac.setAbacus(abacus,1);
+		a=null;
+		a=Abac.setAbacus(a,1);
 	}
 
 	public void add(Graphics g,Integer num1,Integer num2,Integer num3){
@@ -179,7 +179,7 @@ public class QuizScreen extends AbacusScreen {
 		// flag1 records progress: 0 waits for num1, 1 shows num2, and 2 shows num3. Each step
 		// requires the previous one, so stages only advance in order. For (2,1,-3), setting 2
 		// shows "+1", 3 shows "-3", and 0 shows the correct image.
-		if(Abac.abacusValue(abacus)==num1 && flag1==0){
+		if(Abac.abacusValue(a)==num1 && flag1==0){
 			flag1=1;
 		}
 		if(flag1==1){
@@ -194,7 +194,7 @@ public class QuizScreen extends AbacusScreen {
 		}
 		
 		
-		if(Abac.abacusValue(abacus)==num1+num2 && flag1==1){
+		if(Abac.abacusValue(a)==num1+num2 && flag1==1){
 			flag1=2;
 		}
 		if(flag1==2){
@@ -214,7 +214,7 @@ public class QuizScreen extends AbacusScreen {
 		
 		// This runs on every paint while the sum matches. t1 ensures only one timer thread starts
 		// until that thread sets it back to true.
-		if(Abac.abacusValue(abacus)==num1+num2+num3 && flag1==2){
+		if(Abac.abacusValue(a)==num1+num2+num3 && flag1==2){
 			g.drawImage(Assets.correct, 500, 250);
 			Thread timer = new Thread(){
 				  public void run(){
