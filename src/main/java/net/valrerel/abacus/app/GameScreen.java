@@ -109,7 +109,6 @@ public class GameScreen extends AbacusScreen {
         beads[0][2].setMoved(false);
         beads[0][3].setMoved(false);
         beads[0][4].setMoved(false);
-        a = null;
         a = Abac.setAbacus(a, 1);
     }
     public void represent(Graphics g, int i, final int j) {

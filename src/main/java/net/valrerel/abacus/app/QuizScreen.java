@@ -166,7 +166,6 @@ public class QuizScreen extends AbacusScreen {
 		beads[0][3].setMoved(false);
 		beads[0][4].setMoved(false);
 		
-		a=null;
 		a=Abac.setAbacus(a,1);
 	}
 
