@@ -262,9 +262,13 @@ public class PlayScreen extends Screen {
 			}
 			if (exercise==2){
 				PlayScreen.valueThirdExercise++;
-				numbers[0] = QuizScreen.choices.get(PlayScreen.valueThirdExercise - 1).num1;
-				numbers[1] = QuizScreen.choices.get(PlayScreen.valueThirdExercise - 1).num2;
-				numbers[2] = QuizScreen.choices.get(PlayScreen.valueThirdExercise - 1).num3;
+				if (valueThirdExercise > maxExercises) {
+					game.setScreen(new CongratulationsScreen(game));
+				} else {
+					numbers[0] = QuizScreen.choices.get(PlayScreen.valueThirdExercise - 1).num1;
+					numbers[1] = QuizScreen.choices.get(PlayScreen.valueThirdExercise - 1).num2;
+					numbers[2] = QuizScreen.choices.get(PlayScreen.valueThirdExercise - 1).num3;
+				}
 			}
 			
 		}
