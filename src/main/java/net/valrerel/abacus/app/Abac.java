@@ -24,7 +24,7 @@ public class Abac {
             a[0].moved = true;
             a[number-5].moved = true;
         }
-        else { a[number].moved = true; }
+        else if (number > 0) { a[number].moved = true; }
     }
 
     /**
