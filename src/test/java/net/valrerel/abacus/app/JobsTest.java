@@ -106,7 +106,6 @@ public class JobsTest extends GameTestBase {
             int next = i + 2;
             host.waitFor(() -> GameScreen.valueSecondExercise == next && GameScreen.canStartTimer);
         }
-        host.frames(1);
         assertTrue(GameScreen.firstTrophy);
         assertTrue(screen() instanceof CongratulationsScreen);
     }
@@ -123,7 +122,6 @@ public class JobsTest extends GameTestBase {
             int done = round;
             host.waitFor(() -> QuizScreen.valueQuiz != done && QuizScreen.t1);
         }
-        host.frames(1);
         assertTrue(screen() instanceof CongratulationsScreen);
     }
 

@@ -54,16 +54,16 @@ public final class GameHost {
     }
 
     /**
-     * Steps frames about sixty times a second, as the game view's thread would, until the
-     * condition holds, for five seconds at most: the screens' timer threads sleep one real second.
+     * Waits, five seconds at most, for what a screen's timer thread brings about after its one
+     * real second, then steps one frame. No frame runs while the timer thread is at work.
      */
     public void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            frames(1);
-            Thread.sleep(16);
+            Thread.sleep(10);
         }
         assertTrue("state not reached in time", condition.getAsBoolean());
+        frames(1);
     }
 
     public int pixel(int x, int y) {
