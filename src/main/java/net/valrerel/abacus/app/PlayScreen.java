@@ -3,6 +3,7 @@ package net.valrerel.abacus.app;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import java.math.BigInteger;
 import java.util.List;
 import java.util.Random;
 
@@ -90,10 +91,10 @@ public class PlayScreen extends Screen {
             // Buttons react to type 1 events only.
             if (event.type == 1) {
                 if(inBounds(event, 545, 120, 105, 40)){
-                    // Integer.parseInt throws when the typed answer exceeds int range, and digit
-                    // presses are not limited in count.
+                    // Digit presses are not limited in count, so the answer is compared as a
+                    // BigInteger, which takes any length.
                     if(answer.isEmpty() || sum_s.isEmpty()) flag=2;
-                    else if(Integer.parseInt(answer) == Integer.parseInt(sum_s)) flag=1;
+                    else if(new BigInteger(answer).equals(new BigInteger(sum_s))) flag=1;
                     else flag=2;
                 }
                 

@@ -75,6 +75,10 @@ public class RulesTest extends GameTestBase {
         type(sum + 1);
         check();
         assertEquals("", play.answer);
+        type(1234567890);
+        type(1);
+        check();
+        assertEquals("", play.answer);
         assertEquals(3, play.num);
         assertEquals(sum, play.sum);
     }
