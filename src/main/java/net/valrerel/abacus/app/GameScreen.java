@@ -644,6 +644,9 @@ public class GameScreen extends AbacusScreen {
         g.drawImage(Assets.blue_bead, beads[0][2].getCenterX(), beads[0][2].getCenterY());
         g.drawImage(Assets.blue_bead, beads[0][3].getCenterX(), beads[0][3].getCenterY());
         g.drawImage(Assets.blue_bead, beads[0][4].getCenterX(), beads[0][4].getCenterY()); 
+          // flag is 2 while the timer of a wrong check runs, set in updateRunning.
+          if(flag == 2)
+                    g.drawImage(Assets.incorrect, 500, 260);
           if(flagFirstExercise){
                     g.drawImage(Assets.correct, 500, 260);
                     Thread timer = new Thread() {
@@ -836,7 +839,6 @@ public class GameScreen extends AbacusScreen {
     }
 
     private void updateRunning(List<TouchEvent> touchEvents, float deltaTime) {
-        Graphics g = game.getGraphics();
         int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
@@ -849,7 +851,6 @@ public class GameScreen extends AbacusScreen {
                 }
                 else {
 
-                    g.drawImage(Assets.incorrect, 500, 260);
                     Thread timer = new Thread() {
                         public void run() {
                             try {
@@ -857,11 +858,13 @@ public class GameScreen extends AbacusScreen {
                             } catch (InterruptedException e) {
                                 return;
                             } finally {
+                                flag=0;
                                 canStartTimer=true;
                             }
                         }
                     };
                     if(canStartTimer){
+                        flag=2;
                         timer.start();
                         canStartTimer=false;
                     }
@@ -881,7 +884,6 @@ public class GameScreen extends AbacusScreen {
                 }
                          else{
 
-                    g.drawImage(Assets.incorrect, 500, 260);
                     Thread timer = new Thread() {
                         public void run() {
                             try {
@@ -889,11 +891,13 @@ public class GameScreen extends AbacusScreen {
                             } catch (InterruptedException e) {
                                 return;
                             } finally {
+                                flag=0;
                                 canStartTimer=true;
                             }
                         }
                     };
                     if(canStartTimer){
+                        flag=2;
                         timer.start();
                         canStartTimer=false;
                     }
@@ -909,7 +913,6 @@ public class GameScreen extends AbacusScreen {
                 }
                          else{
 
-                    g.drawImage(Assets.incorrect, 500, 260);
                        Thread timer = new Thread() {
                     public void run() {
                         try {
@@ -917,11 +920,13 @@ public class GameScreen extends AbacusScreen {
                         } catch (InterruptedException e) {
                             return;
                         } finally {
+                            flag=0;
                             canStartTimer=true;
                         }
                     }
                 };
                 if(canStartTimer){
+                    flag=2;
                     timer.start();
                     canStartTimer=false;
                 }
@@ -941,7 +946,6 @@ public class GameScreen extends AbacusScreen {
                     else{
 
 
-                        g.drawImage(Assets.incorrect, 500, 260);
                         Thread timer = new Thread() {
                             public void run() {
                                 try {
@@ -949,11 +953,13 @@ public class GameScreen extends AbacusScreen {
                                 } catch (InterruptedException e) {
                                     return;
                                 } finally {
+                                    flag=0;
                                     canStartTimer=true;
                                 }
                             }
                         };
                         if(canStartTimer){
+                            flag=2;
                             timer.start();
                             canStartTimer=false;
                         }

@@ -62,6 +62,11 @@ public class RulesTest extends GameTestBase {
         check();
         assertEquals(GameHost.pixel(Assets.correct, 75, 25), host.pixel(575, 275));
         host.waitFor(() -> GameScreen.valueSecondSection == 2 && GameScreen.canStartTimer);
+        GameScreen.valueSecondSection = 5;
+        GameScreen.valueThirdSection = 7;
+        GameScreen.valueFirstExercise = 1;
+        host.tap(547, 207);
+        assertEquals(GameHost.pixel(Assets.incorrect, 75, 25), host.pixel(575, 285));
     }
 
     @Test
