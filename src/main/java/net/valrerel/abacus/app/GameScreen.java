@@ -845,7 +845,7 @@ public class GameScreen extends AbacusScreen {
             MoveAbacus(event);
             // Checking the check button
             if (valueFirstExercise== 1 && event.type == 1 && inBounds(
-                    event, 500, 192, 593, 221)) {
+                    event, 500, 192, 93, 29)) {
                 if(Abac.abacusValue(a)==3){
                     flagFirstExercise = true;
                 }
