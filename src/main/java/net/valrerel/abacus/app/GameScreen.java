@@ -785,13 +785,13 @@ public class GameScreen extends AbacusScreen {
         else if(valueSecondExercise==4){  
             add(g, 9,-6,-1);
         }
-        else if(valueSecondExercise==4){  
+        else if(valueSecondExercise==5){  
             add(g,1, 5, 2);
         } 
-        else if(valueSecondExercise==5){  
+        else if(valueSecondExercise==6){  
             add(g,3, -2, 8);
         } 
-        else if(valueSecondExercise==6){  
+        else if(valueSecondExercise==7){  
             add(g,1, 2, 5);
         } 
     }
@@ -1144,7 +1144,7 @@ public class GameScreen extends AbacusScreen {
         Graphics g = game.getGraphics(); 
         // Stages run in a fixed order, picked by counter: first section while valueFirstSection is
         // below 10, then second section below 5, third section below 7, first exercise below 5,
-        // second exercise below 7. The last step of each stage sets the next stage's counter to 1,
+        // second exercise below 8. The last step of each stage sets the next stage's counter to 1,
         // so that stage has a question to show once the earlier counter runs past its limit.
         if(valueFirstSection<10){
             g.drawImage(Assets.game_background, 0,0);
@@ -1211,7 +1211,7 @@ public class GameScreen extends AbacusScreen {
         }
         
         
-        else if(valueSecondExercise < 7) {
+        else if(valueSecondExercise < 8) {
             g.drawImage(Assets.game_background, 0,0);
             g.drawImage(Assets.bar, getStaticX()-200, AbacusScreen.staticY-40);
             for (int k=0;k<n;k++){

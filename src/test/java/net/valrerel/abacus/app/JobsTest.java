@@ -98,7 +98,7 @@ public class JobsTest extends GameTestBase {
             int next = i + 2;
             host.waitFor(() -> GameScreen.valueFirstExercise == next && GameScreen.canStartTimer);
         }
-        int[][] added = {{2, -1, 6}, {5, -5, 4}, {4, -3, 2}, {9, -6, -1}, {3, -2, 8}, {1, 2, 5}};
+        int[][] added = {{2, -1, 6}, {5, -5, 4}, {4, -3, 2}, {9, -6, -1}, {1, 5, 2}, {3, -2, 8}, {1, 2, 5}};
         for (int i = 0; i < added.length; i++) {
             setColumn(added[i][0]);
             setColumn(added[i][0] + added[i][1]);
@@ -158,7 +158,7 @@ public class JobsTest extends GameTestBase {
         GameScreen.valueSecondSection = 5;
         GameScreen.valueThirdSection = 7;
         GameScreen.valueFirstExercise = 5;
-        GameScreen.valueSecondExercise = 7;
+        GameScreen.valueSecondExercise = 8;
         host.tap(400, 125);
         host.tap(700, 30);
         host.tap(400, 240);
