@@ -143,14 +143,6 @@ public class QuizScreen extends AbacusScreen {
 		g.drawImage(Assets.blue_bead, beads[0][3].getCenterX(), beads[0][3].getCenterY());
 		g.drawImage(Assets.blue_bead, beads[0][4].getCenterX(), beads[0][4].getCenterY());
 		add(g,choices.get(valueQuiz).num1, choices.get(valueQuiz).num2, choices.get(valueQuiz).num3);
-		
-		// The switch happens as soon as the counter reaches 5. The counter and answer are reset
-		// first so the next QuizScreen starts from the first choice.
-		if(valueQuiz==5){
-			valueQuiz=0;
-			answer=" ";
-			game.setScreen(new CongratulationsScreen(game));
-		}
 	}
 	
 	public void resetAbacus(){
@@ -350,6 +342,13 @@ public class QuizScreen extends AbacusScreen {
 				// secondExercise runs once per column on each frame, not once per frame.
 				secondExercise(g);
 			}
+		}
+		// The switch happens once all six choices are done. The counter and answer are reset
+		// first so the next QuizScreen starts from the first choice.
+		else{
+			valueQuiz=0;
+			answer=" ";
+			game.setScreen(new CongratulationsScreen(game));
 		}
 }
 

@@ -114,7 +114,7 @@ public class JobsTest extends GameTestBase {
     public void quizSumsBuiltOnTheAbacusEndInCongratulations() throws InterruptedException {
         host.tap(400, 190);
         host.tap(700, 30);
-        for (int round = 0; round < 5; round++) {
+        for (int round = 0; round < 6; round++) {
             ThreeNumbers sum = QuizScreen.choices.get(round);
             setColumn(sum.num1);
             setColumn(sum.num1 + sum.num2);
@@ -165,7 +165,7 @@ public class JobsTest extends GameTestBase {
         assertEquals(1, ((PlayScreen) screen()).exercise);
         playRounds(GameScreen.games, 5);
         host.tap(400, 190);
-        QuizScreen.valueQuiz = 5;
+        QuizScreen.valueQuiz = 6;
         host.tap(700, 30);
         host.tap(400, 240);
         assertEquals(2, ((PlayScreen) screen()).exercise);
