@@ -217,13 +217,15 @@ public class QuizScreen extends AbacusScreen {
 				}
 				finally{
 					// This is in finally, so it also runs after an interrupt, even though the
-					// catch returns. It changes shared fields from the timer thread, not the
-					// drawing thread.
-					valueQuiz=valueQuiz+1;
-					
-					flag1=0;
-					resetAbacus();
-					t1=true;
+					// catch returns. It changes shared fields from the timer thread, so it holds
+					// this screen's lock, as update and paint do.
+					synchronized(QuizScreen.this){
+						valueQuiz=valueQuiz+1;
+						
+						flag1=0;
+						resetAbacus();
+						t1=true;
+					}
 				}
 				  }
 			};
@@ -236,7 +238,7 @@ public class QuizScreen extends AbacusScreen {
 	
 	
 	@Override
-	public void update(float deltaTime) {
+	public synchronized void update(float deltaTime) {
 		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
 		
 		// These are separate ifs, not else-if. When updateReady switches to Running, updateRunning
@@ -306,7 +308,7 @@ public class QuizScreen extends AbacusScreen {
 	 }
 }
 	@Override
-	public void paint(float deltaTime) {
+	public synchronized void paint(float deltaTime) {
 		Graphics g = game.getGraphics();
 		
 		g.drawImage(Assets.game_background, 0, 0);
