@@ -220,10 +220,14 @@ public class QuizScreen extends AbacusScreen {
 					// catch returns. It changes shared fields from the timer thread, so it holds
 					// this screen's lock, as update and paint do.
 					synchronized(QuizScreen.this){
-						valueQuiz=valueQuiz+1;
-						
-						flag1=0;
-						resetAbacus();
+						// A quiz left for the menu keeps the index goToMenu reset, and the beads
+						// of the screen after it.
+						if(game.getCurrentScreen()==QuizScreen.this){
+							valueQuiz=valueQuiz+1;
+							
+							flag1=0;
+							resetAbacus();
+						}
 						t1=true;
 					}
 				}
