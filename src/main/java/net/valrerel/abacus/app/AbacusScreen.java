@@ -68,12 +68,12 @@ public class AbacusScreen extends Screen {
 	// Checks for click event
     static void MoveAbacus(Input.TouchEvent event) {
 
-    	// Only type 0 events inside a bead's 48-pixel box move beads. AbacusValue is updated per
-    	// screen column, but the shown total val is recomputed from the model a.
+    	// Only TOUCH_DOWN events inside a bead's 48-pixel box move beads. AbacusValue is updated
+    	// per screen column, but the shown total val is recomputed from the model a.
     	for (int i=0; i<n; i++){
             for (int j=0; j<5; j++){
             	if(event.x >=beads[i][j].getCenterX() && event.x <=(beads[i][j].getCenterX()) + 48){
-            		if(event.type == 0 && (inBounds(event, beads[i][j].getCenterX(), beads[i][j].getCenterY(), 48, 48)) ){
+            		if(event.type == Input.TouchEvent.TOUCH_DOWN && (inBounds(event, beads[i][j].getCenterX(), beads[i][j].getCenterY(), 48, 48)) ){
             			if(j==0){
             				if (beads[i][j].getCenterY() == beads[i][j].getCenterY0()){
                                 // The five-bead drops 88 pixels onto the bar; centerY0 keeps its

@@ -844,7 +844,7 @@ public class GameScreen extends AbacusScreen {
             TouchEvent event = touchEvents.get(i);
             MoveAbacus(event);
             // Checking the check button
-            if (valueFirstExercise== 1 && event.type == 1 && inBounds(
+            if (valueFirstExercise== 1 && event.type == TouchEvent.TOUCH_UP && inBounds(
                     event, 500, 192, 93, 29)) {
                 if(Abac.abacusValue(a)==3){
                     flagFirstExercise = true;
@@ -874,7 +874,7 @@ public class GameScreen extends AbacusScreen {
 
                 if(valueFirstExercise== 2 &&
                     event.type ==
-                            1 &&
+                            TouchEvent.TOUCH_UP &&
                     inBounds(
                     event,
                     500,185,95,45)) {
@@ -905,7 +905,7 @@ public class GameScreen extends AbacusScreen {
                 }
                 } if (valueFirstExercise== 3 &&
                 event.type ==
-                        1 && inBounds(
+                        TouchEvent.TOUCH_UP && inBounds(
                         event, 500, 185, 95, 45)) {
 
                 if(Abac.abacusValue(a)==5){
@@ -937,7 +937,7 @@ public class GameScreen extends AbacusScreen {
                 
                 if (valueFirstExercise== 4 && 
                 event.type ==
-                        1 &&
+                        TouchEvent.TOUCH_UP &&
                         inBounds(event, 500,185,95,45)) {
 
                     if(Abac.abacusValue(a)==9){
@@ -971,7 +971,7 @@ public class GameScreen extends AbacusScreen {
             
         
             //OnSCreen Keyboard -
-            if (event.type == 1){
+            if (event.type == TouchEvent.TOUCH_UP){
                 //Check
                 if(inBounds(event, 545, 120, 105, 40)) {
                     // An empty or overlong answer makes parseInt throw, which lands in the catch
@@ -1068,7 +1068,7 @@ public class GameScreen extends AbacusScreen {
         int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
-            if (event.type == 1) {
+            if (event.type == TouchEvent.TOUCH_UP) {
 
                 // The top half (y below 239) resumes, except a 35 by 35 corner. The bottom half (y
                 // above 240) leaves for the menu.
@@ -1090,10 +1090,10 @@ public class GameScreen extends AbacusScreen {
         int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
-            // Only type 0 events count here, unlike the type 1 events the other handlers use. The
-            // first one anywhere on the 800 by 480 screen leaves, and break stops the loop so only
-            // one menu screen is made.
-            if (event.type == 0) {
+            // Only TOUCH_DOWN events count here, unlike the TOUCH_UP events the other handlers use.
+            // The first one anywhere on the 800 by 480 screen leaves, and break stops the loop so
+            // only one menu screen is made.
+            if (event.type == TouchEvent.TOUCH_DOWN) {
                 if (inBounds(event, 0, 0, 800, 480)) {
                     nullify();
                     game.setScreen(new MainMenuScreen(game));

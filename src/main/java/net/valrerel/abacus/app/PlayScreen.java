@@ -88,8 +88,8 @@ public class PlayScreen extends Screen {
 		int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = touchEvents.get(i);
-            // Buttons react to type 1 events only.
-            if (event.type == 1) {
+            // Buttons react to TOUCH_UP events only.
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 if(inBounds(event, 545, 120, 105, 40)){
                     // Digit presses are not limited in count, so the answer is compared as a
                     // BigInteger, which takes any length.
