@@ -58,8 +58,8 @@ public class GameScreen extends AbacusScreen {
      * px, black) for text and paint2 (100 px, white) for the pause and game over overlays. games
      * is static and is replaced on each construction.
      */
-    public GameScreen(Game game, int i, int j, int k) {
-        super(game, i, j, k, "shortbar.png");         
+    public GameScreen(Game game, int column_x, int column_y, int total_columns) {
+        super(game, column_x, column_y, total_columns, "shortbar.png");         
         state = GameState.Ready;
          
         //Initialize game objects here   

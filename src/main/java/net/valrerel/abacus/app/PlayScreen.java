@@ -44,7 +44,7 @@ public class PlayScreen extends Screen {
 	int maxExercises;
 	public static Integer[] numbers;
 
-	public PlayScreen(Game game, int x, int maxExercises) {
+	public PlayScreen(Game game, int exercise, int maxExercises) {
 		super(game);
 		timer=0; //to schedule the timing between appearance of two numbers.
 		timer1=0;//to schedule the timing between phases of the game.
@@ -53,7 +53,7 @@ public class PlayScreen extends Screen {
 		sum_s="";
 		answer="";
 		num=0;
-		exercise = x;
+		this.exercise = exercise;
 		this.maxExercises = maxExercises;
 		numbers = new Integer[3];
 		// Only exercises 1 and 2 fill numbers; otherwise its entries stay null.
