@@ -31,7 +31,7 @@ public class GameScreen extends AbacusScreen {
      * resumes from them; goToMenu puts most of them back to their start values.
      */
     static int valueFirstSection = 1, valueSecondSection = 0;
-    static int valueThirdSection = 0, valueFirstExercise = 0, valueSecondExercise = 0;;
+    static int valueThirdSection = 0, valueFirstExercise = 0, valueSecondExercise = 0;
     static int printVal = 3;
     /**
      * Shared guard for every one-second timer thread in this class. It is false while one is
@@ -1285,7 +1285,6 @@ public class GameScreen extends AbacusScreen {
         valueFirstExercise = 0;
         printVal = 3;
         answer="";
-        MainActivity mainActivity= (MainActivity)game;
-        mainActivity.showAd();
+        ((MainActivity) game).showAd();
     }
 }
