@@ -19,13 +19,13 @@ public class QuizScreen extends AbacusScreen {
 	
 	/**
 	 * These are static, so they outlive this screen. The constructor replaces quizzes and choices
-	 * but leaves valueQuiz, answer and t1 as they were.
+	 * but leaves valueQuiz, answer and canStartTimer as they were.
 	 */
 	static int valueQuiz=0;
 	static ArrayList<ThreeNumbers> quizzes=null;
 	 static ArrayList<ThreeNumbers> choices=null;
 	 static String answer="";
-	 static boolean t1=true;
+	 static boolean canStartTimer=true;
 	 int flag1=0;
 	
 	Random r=null;
@@ -203,8 +203,8 @@ public class QuizScreen extends AbacusScreen {
 				}
 		}
 		
-		// This runs on every paint while the sum matches. t1 ensures only one timer thread starts
-		// until that thread sets it back to true.
+		// This runs on every paint while the sum matches. canStartTimer ensures only one timer
+		// thread starts until that thread sets it back to true.
 		if(Abac.abacusValue(a)==num1+num2+num3 && flag1==2){
 			g.drawImage(Assets.correct, 500, 250);
 			Thread timer = new Thread(){
@@ -228,14 +228,14 @@ public class QuizScreen extends AbacusScreen {
 							flag1=0;
 							resetAbacus();
 						}
-						t1=true;
+						canStartTimer=true;
 					}
 				}
 				  }
 			};
-			if(t1){
+			if(canStartTimer){
 				timer.start();
-				t1=false;
+				canStartTimer=false;
 			}	
 	}
 	}

@@ -27,7 +27,7 @@ public abstract class GameTestBase {
         GameScreen.answer = "";
         GameScreen.firstTrophy = GameScreen.flagThirdSection = GameScreen.flagFirstExercise = false;
         QuizScreen.valueQuiz = 0;
-        QuizScreen.t1 = true;
+        QuizScreen.canStartTimer = true;
         PlayScreen.flag = 0;
         PlayScreen.valueThirdExercise = 1;
         DifficultyScreen.state = 0;

@@ -120,7 +120,7 @@ public class JobsTest extends GameTestBase {
             setColumn(sum.num1 + sum.num2);
             setColumn(sum.num1 + sum.num2 + sum.num3);
             int done = round;
-            host.waitFor(() -> QuizScreen.valueQuiz != done && QuizScreen.t1);
+            host.waitFor(() -> QuizScreen.valueQuiz != done && QuizScreen.canStartTimer);
         }
         assertTrue(screen() instanceof CongratulationsScreen);
     }
