@@ -39,8 +39,8 @@ public class Assets {
 	/**
 	 * Starts the looping theme at 0.85 volume, the level MainActivity restores when sound is on.
 	 */
-	public static void load(MainActivity sampleGame) {
-		theme = sampleGame.getAudio().createMusic("menutheme.mp3");
+	public static void load(MainActivity game) {
+		theme = game.getAudio().createMusic("menutheme.mp3");
         theme.setLooping(true);
         theme.setVolume(0.85f);
         theme.play();
